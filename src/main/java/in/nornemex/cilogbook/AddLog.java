@@ -145,8 +145,11 @@ public class AddLog extends AppCompatActivity {
                 Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                 calendar.setTimeInMillis((Long) selection);
                 // Must produce the same 10-character dd-MM-yyyy layout as df, because addValues
-                // later slices the stored date-time by position.
-                String date = new SimpleDateFormat("dd-MM-yyyy").format(calendar.getTime());
+                // later slices the stored date-time by position. It formats in UTC too, so the picked
+                // day shows west of UTC as well.
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+                dateFormat.setTimeZone(calendar.getTimeZone());
+                String date = dateFormat.format(calendar.getTime());
                 dateText.setText(date);
 
             }

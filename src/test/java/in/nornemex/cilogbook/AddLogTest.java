@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -19,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.timepicker.MaterialTimePicker;
 
 import org.junit.Test;
@@ -41,9 +39,7 @@ public class AddLogTest {
 
     @Test
     public void addCardSavesALogThatTheHomeScreenLists() {
-        Activity home = StartApp.launch();
-        home.findViewById(R.id.cardViewAdd).performClick();
-        Activity add = StartApp.next(home);
+        Activity add = openAddLog();
         assertEquals("1", Logs.text(add, R.id.log_Number));
         assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()),
                 Logs.text(add, R.id.dateText));
@@ -86,9 +82,7 @@ public class AddLogTest {
 
     @Test
     public void saveWithoutRequiredFieldsStoresNothing() {
-        Activity home = StartApp.launch();
-        home.findViewById(R.id.cardViewAdd).performClick();
-        Activity add = StartApp.next(home);
+        Activity add = openAddLog();
         type(add, R.id.projectText, "Tank Farm");
         type(add, R.id.itemText, "Tank 3");
         add.findViewById(R.id.save_button).performClick();
@@ -101,9 +95,7 @@ public class AddLogTest {
     @Test
     public void addCardStopsAtTheMaximumOfTwentyFiveLogs() {
         for (int i = 0; i < 25; i++) Logs.add("Project", "Location");
-        Activity home = StartApp.launch();
-        home.findViewById(R.id.cardViewAdd).performClick();
-        Activity add = StartApp.next(home);
+        Activity add = openAddLog();
         assertEquals("You are reached the maximum limit.", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
     }
@@ -177,26 +169,26 @@ public class AddLogTest {
 
     @Test
     public void readingsKeepTheirDigitLimits() {
-        Activity home = StartApp.launch();
-        home.findViewById(R.id.cardViewAdd).performClick();
-        Activity add = StartApp.next(home);
-        typeKeys(add, R.id.dbText, "1234");
+        Activity add = openAddLog();
+        type(add, R.id.dbText, "1234");
         assertEquals("123", Logs.text(add, R.id.dbText));
-        typeKeys(add, R.id.wbText, "25.55");
+        type(add, R.id.wbText, "25.55");
         assertEquals("25.5", Logs.text(add, R.id.wbText));
-        typeKeys(add, R.id.rhText, "60.555");
+        type(add, R.id.rhText, "60.555");
         assertEquals("60.55", Logs.text(add, R.id.rhText));
     }
 
-    private static void typeKeys(Activity activity, int id, String keys) {
-        EditText field = activity.findViewById(id);
-        for (char key : keys.toCharArray()) field.append(String.valueOf(key));
+    private static Activity openAddLog() {
+        Activity home = StartApp.launch();
+        home.findViewById(R.id.cardViewAdd).performClick();
+        return StartApp.next(home);
     }
 
-    private static void type(Activity activity, int id, String text) {
+    /** Types key by key, so that input filters see each key as they do on a device. */
+    private static void type(Activity activity, int id, String keys) {
         EditText field = activity.findViewById(id);
         field.setText("");
-        field.append(text);
+        for (char key : keys.toCharArray()) field.append(String.valueOf(key));
     }
 
     private static void choose(Activity activity, int id, String word) {
@@ -254,16 +246,5 @@ public class AddLogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(String.format(Locale.getDefault(), "%02d:%02d %s", (picker.getHour() + 11) % 12 + 1,
                 picker.getMinute(), picker.getHour() < 12 ? "AM" : "PM"), Logs.text(add, R.id.timeText));
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -90,9 +90,10 @@ public class AddLog extends AppCompatActivity {
         long count = dbHandler.GetCount();
         logText.setText(String.valueOf(count));
 
-        // Only an exact count of 26 triggers this. finish() does not return early, so the rest of
-        // onCreate still runs.
-        if (count == 26) {
+        // Only an exact count of 26 triggers this, and only for a new log; opening an existing log
+        // to edit it is not limited. finish() does not return early, so the rest of onCreate still
+        // runs.
+        if (count == 26 && getIntent().getExtras().getLong("logId") == 0) {
             Toast.makeText(this, "You are reached the maximum limit.", Toast.LENGTH_SHORT).show();
             finish();
         }
@@ -248,7 +249,12 @@ public class AddLog extends AppCompatActivity {
             updateButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    setLogValues();
+                    try {
+                        setLogValues();
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(AddLog.this, "Please enter a valid reading.", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // status is never empty after setLogValues, because it defaults to "Accepted".
                     // In practice only project, location and item gate saving.
                     if (proj.isEmpty() || loc.isEmpty() || item.isEmpty() || status.isEmpty()) {
@@ -265,7 +271,12 @@ public class AddLog extends AppCompatActivity {
             saveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    setLogValues();
+                    try {
+                        setLogValues();
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(AddLog.this, "Please enter a valid reading.", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (proj.isEmpty() || loc.isEmpty() || item.isEmpty() || status.isEmpty()) {
                         Toast.makeText(AddLog.this, "Please enter the required fields..", Toast.LENGTH_SHORT).show();
                     } else {
@@ -366,6 +377,7 @@ public class AddLog extends AppCompatActivity {
             }
             while (cursor.moveToNext()) ;
         }
+        cursor.close();
     }
 
     /**
@@ -414,7 +426,8 @@ public class AddLog extends AppCompatActivity {
         st4 = Byte.valueOf((autoCompleteTextView3.getText().toString().equals("4th Stripe Coat")) ? "1" : "0");
         tup = Byte.valueOf((autoCompleteTextView3.getText().toString().equals("Touch Up")) ? "1" : "0");
         // An empty reading becomes 0, matching the "0 means blank" rule in addValues. Text the
-        // input filter lets through but Float cannot parse, such as a lone ".", would throw here.
+        // input filter lets through but Float cannot parse, such as a lone ".", throws here; the
+        // save and update buttons then store nothing.
         db = Float.valueOf((dryText.getText().toString().isEmpty()) ? "0" : dryText.getText().toString());
         wb = Float.valueOf((wetText.getText().toString().isEmpty()) ? "0" : wetText.getText().toString());
         rh = Float.valueOf((rhText.getText().toString().isEmpty()) ? "0" : rhText.getText().toString());

@@ -211,6 +211,7 @@ public class DBHandler extends SQLiteOpenHelper {
             user.put("location", cursor.getString(3));
             logList.add(user);
         }
+        cursor.close();
         return  logList;
     }
 
@@ -224,6 +225,7 @@ public class DBHandler extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             IDlist.add(cursor.getString(0));
         }
+        cursor.close();
         return IDlist;
     }
 

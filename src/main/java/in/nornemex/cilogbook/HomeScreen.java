@@ -130,15 +130,15 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 String selectedID;
-                if (logID.getText().toString().isEmpty()){
+                // Only an id that the dropdown lists opens a log; empty, non-numeric or unknown text
+                // counts as no selection.
+                if (!IDlist.contains(logID.getText().toString())){
                     selectedID = "Not Selected";
                 }else{selectedID = logID.getText().toString();}
                 // == compares references. It is true only because the same literal, which is
                 // interned, was assigned just above.
                 if(selectedID == "Not Selected"){Toast.makeText(HomeScreen.this, selectedID, Toast.LENGTH_SHORT).show();}
-                if (!logID.getText().toString().isEmpty()) {
-                    // Typed text is also accepted, so non-numeric input throws
-                    // NumberFormatException here.
+                if (IDlist.contains(selectedID)) {
                     long loG_ID = Long.parseLong(selectedID);
                     Intent intent = new Intent(HomeScreen.this, AddLog.class);
                     Bundle bundle = new Bundle();

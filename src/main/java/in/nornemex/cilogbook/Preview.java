@@ -98,6 +98,8 @@ public class Preview extends AppCompatActivity {
                 remarksText.setText(res.getString(29));
             }while (res.moveToNext());
         }
+        res.close();
+        dbHandler.close();
     }
 
 }

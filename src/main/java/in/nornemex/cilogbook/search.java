@@ -115,6 +115,7 @@ public class search extends AppCompatActivity {
                 items.add(cursor.getString(4));
             }
         }
+        cursor.close();
     }
 
     /**
@@ -139,5 +140,6 @@ public class search extends AppCompatActivity {
                 items.add(cursor1.getString(4));
             }
         }
+        cursor1.close();
     }
 }

@@ -81,23 +81,33 @@ public class AddLogTest {
     }
 
     @Test
-    public void saveWithoutRequiredFieldsStoresNothing() {
+    public void saveWithoutRequiredFieldsOrWithALoneDotStoresNothing() {
         Activity add = openAddLog();
         type(add, R.id.projectText, "Tank Farm");
         type(add, R.id.itemText, "Tank 3");
         add.findViewById(R.id.save_button).performClick();
         assertEquals("Please enter the required fields..", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.locationText, "North");
+        type(add, R.id.dbText, ".");
+        add.findViewById(R.id.save_button).performClick();
+        assertEquals("Please enter a valid reading.", ShadowToast.getTextOfLatestToast());
         assertEquals(1L, db.GetCount());
         add.findViewById(R.id.cancel_button).performClick();
         assertTrue(add.isFinishing());
     }
 
     @Test
-    public void addCardStopsAtTheMaximumOfTwentyFiveLogs() {
+    public void addCardStopsAtTheMaximumOfTwentyFiveLogsButEditingDoesNot() {
         for (int i = 0; i < 25; i++) Logs.add("Project", "Location");
         Activity add = openAddLog();
         assertEquals("You are reached the maximum limit.", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
+
+        Activity home = StartApp.launch();
+        ((ListView) home.findViewById(R.id.log_list)).performItemClick(null, 0, 0);
+        Activity edit = StartApp.next(home);
+        assertFalse(edit.isFinishing());
+        assertEquals("25", Logs.text(edit, R.id.log_Number));
     }
 
     @Test
@@ -108,6 +118,10 @@ public class AddLogTest {
         home.findViewById(R.id.cardViewEdit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.edit_button).performClick();
+        assertEquals("Not Selected", ShadowToast.getTextOfLatestToast());
+        home.findViewById(R.id.cardViewEdit).performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.log_id_number)).setText("abc");
+        ShadowDialog.getLatestDialog().findViewById(R.id.edit_button).performClick();
         assertEquals("Not Selected", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(home).getNextStartedActivity());
 

@@ -120,8 +120,9 @@ public class AddLogTest {
         dialog.findViewById(R.id.edit_button).performClick();
         assertEquals("Not Selected", ShadowToast.getTextOfLatestToast());
         home.findViewById(R.id.cardViewEdit).performClick();
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.log_id_number)).setText("abc");
-        ShadowDialog.getLatestDialog().findViewById(R.id.edit_button).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.log_id_number)).setText("abc");
+        dialog.findViewById(R.id.edit_button).performClick();
         assertEquals("Not Selected", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(home).getNextStartedActivity());
 

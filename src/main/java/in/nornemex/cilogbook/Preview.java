@@ -33,25 +33,25 @@ public class Preview extends AppCompatActivity {
 
     private void addValues(long logID){
         TextView log_Number, datetimeText, projectText, locationText, itemText, surfaceText, paintingText, tupText, dryText, wetText, rhText, stText, dpText, paintText, partAText, partBText, partCText, inspectionText, remarksText;
-        log_Number = (TextView)findViewById(R.id.log_Number);
-        datetimeText = (TextView)findViewById(R.id.datetimeText);
-        projectText = (TextView)findViewById(R.id.projectText);
-        locationText = (TextView)findViewById(R.id.locationText);
-        itemText = (TextView)findViewById(R.id.itemText);
-        surfaceText = (TextView)findViewById(R.id.surfaceText);
-        paintingText = (TextView)findViewById(R.id.paintingText);
-        tupText = (TextView)findViewById(R.id.tupText);
-        dryText = (TextView)findViewById(R.id.dryText);
-        wetText = (TextView)findViewById(R.id.wetText);
-        rhText = (TextView)findViewById(R.id.rhText);
-        stText = (TextView)findViewById(R.id.stText);
-        dpText = (TextView)findViewById(R.id.dpText);
-        paintText = (TextView)findViewById(R.id.paintText);
-        partAText = (TextView)findViewById(R.id.partAText);
-        partBText = (TextView)findViewById(R.id.partBText);
-        partCText = (TextView)findViewById(R.id.partCText);
-        inspectionText = (TextView)findViewById(R.id.inspectionText);
-        remarksText = (TextView)findViewById(R.id.remarksText);
+        log_Number = findViewById(R.id.log_Number);
+        datetimeText = findViewById(R.id.datetimeText);
+        projectText = findViewById(R.id.projectText);
+        locationText = findViewById(R.id.locationText);
+        itemText = findViewById(R.id.itemText);
+        surfaceText = findViewById(R.id.surfaceText);
+        paintingText = findViewById(R.id.paintingText);
+        tupText = findViewById(R.id.tupText);
+        dryText = findViewById(R.id.dryText);
+        wetText = findViewById(R.id.wetText);
+        rhText = findViewById(R.id.rhText);
+        stText = findViewById(R.id.stText);
+        dpText = findViewById(R.id.dpText);
+        paintText = findViewById(R.id.paintText);
+        partAText = findViewById(R.id.partAText);
+        partBText = findViewById(R.id.partBText);
+        partCText = findViewById(R.id.partCText);
+        inspectionText = findViewById(R.id.inspectionText);
+        remarksText = findViewById(R.id.remarksText);
         DBHandler dbHandler = new DBHandler(this);
         Cursor res = dbHandler.GetLogALL(logID);
         // An unknown id leaves every field at its layout default.

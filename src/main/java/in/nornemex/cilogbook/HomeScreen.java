@@ -2,6 +2,7 @@ package in.nornemex.cilogbook;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -37,17 +38,17 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         setContentView(R.layout.activity_home_screen);
-        this.cardViewAdd = (CardView)findViewById(R.id.cardViewAdd);
-        this.cardViewEdit = (CardView) findViewById(R.id.cardViewEdit);
-        this.cardViewSearch = (CardView) findViewById(R.id.cardViewSearch);
-        this.cardViewAbout = (CardView) findViewById(R.id.cardViewAbout);
+        this.cardViewAdd = findViewById(R.id.cardViewAdd);
+        this.cardViewEdit = findViewById(R.id.cardViewEdit);
+        this.cardViewSearch = findViewById(R.id.cardViewSearch);
+        this.cardViewAbout = findViewById(R.id.cardViewAbout);
         this.cardViewAdd.setOnClickListener(this);
         this.cardViewEdit.setOnClickListener(this);
         this.cardViewSearch.setOnClickListener(this);
         this.cardViewAbout.setOnClickListener(this);
         DBHandler dbHandler = new DBHandler(HomeScreen.this);
         ArrayList<HashMap<String,String>> logDtls = dbHandler.GetLog();
-        log_list = (ListView)findViewById(R.id.log_list);
+        log_list = findViewById(R.id.log_list);
         ListAdapter listAdapter = new SimpleAdapter(HomeScreen.this, logDtls, R.layout.list_item, new String[]{"id","date_time","project","location"}, new int[]{R.id.log_id,R.id.date_time, R.id.project,R.id.location});
         log_list.setAdapter(listAdapter);
         // Computed once here and not refreshed after returning from AddLog.
@@ -58,8 +59,8 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
                 // the row is a map; pull the id value out of its toString form
                 String temp = log_list.getItemAtPosition(position).toString().replaceAll("\\}", "");
                 int indx = temp.lastIndexOf("id=") + 3;
-                long loG_ID = Long.parseLong(temp.substring(indx));
-                intentLog(loG_ID);
+                long selectedLogId = Long.parseLong(temp.substring(indx));
+                intentLog(selectedLogId);
             }
         });
     }
@@ -70,7 +71,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
             case R.id.cardViewAdd:
             {
                 // An id of 0 asks AddLog for a new entry; AUTOINCREMENT ids start at 1.
-                intentLog(0l);
+                intentLog(0L);
                 break;
             }
             case R.id.cardViewEdit:
@@ -112,9 +113,9 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
         List<String> IDlist = dbHandler.GetID();
         final AutoCompleteTextView logID = dialog.findViewById(R.id.log_id_number);
         // The dropdown lists the ids as they were when the dialog opened.
-        ArrayAdapter<String> itemsAdapter = new ArrayAdapter<>(HomeScreen.this, R.layout.dropdown_item , (List<String>) IDlist);
+        ArrayAdapter<String> itemsAdapter = new ArrayAdapter<>(HomeScreen.this, R.layout.dropdown_item , IDlist);
         logID.setAdapter(itemsAdapter);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         logID.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -139,10 +140,10 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
                 // interned, was assigned just above.
                 if(selectedID == "Not Selected"){Toast.makeText(HomeScreen.this, selectedID, Toast.LENGTH_SHORT).show();}
                 if (IDlist.contains(selectedID)) {
-                    long loG_ID = Long.parseLong(selectedID);
+                    long selectedLogId = Long.parseLong(selectedID);
                     Intent intent = new Intent(HomeScreen.this, AddLog.class);
                     Bundle bundle = new Bundle();
-                    bundle.putLong("logId", loG_ID);
+                    bundle.putLong("logId", selectedLogId);
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }

@@ -191,8 +191,7 @@ public class DBHandler extends SQLiteOpenHelper {
             i = cursor.getCount();
         }
         cursor.close();
-        // The suffix is a lowercase L, making this long arithmetic, not the digit 1.
-        return i+1l;
+        return i+1L;
     }
 
     public ArrayList<HashMap<String, String>> GetLog() {
@@ -204,12 +203,12 @@ public class DBHandler extends SQLiteOpenHelper {
         String query = "SELECT " + ID +", " + LOG_DATE + ", " + PROJECT + ", " + LOCATION + " FROM " + TABLE_NAME + " ORDER BY id DESC LIMIT 5";
         Cursor cursor = db.rawQuery(query, null);
         while (cursor.moveToNext()) {
-            HashMap<String, String> user = new HashMap<>();
-            user.put("id", cursor.getString(0));
-            user.put("date_time", cursor.getString(1));
-            user.put("project", cursor.getString(2));
-            user.put("location", cursor.getString(3));
-            logList.add(user);
+            HashMap<String, String> log = new HashMap<>();
+            log.put("id", cursor.getString(0));
+            log.put("date_time", cursor.getString(1));
+            log.put("project", cursor.getString(2));
+            log.put("location", cursor.getString(3));
+            logList.add(log);
         }
         cursor.close();
         return  logList;
@@ -234,17 +233,15 @@ public class DBHandler extends SQLiteOpenHelper {
      */
     public Cursor GetLogALL(long logID){
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " + ID + " = " + logID, null);
-        return cursor;
+        return db.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " + ID + " = " + logID, null);
     }
 
     public Cursor FilterLog(String project, String location){
         SQLiteDatabase db = this.getReadableDatabase();
         // Matches substrings: an empty project or location matches every row for that column, and
         // % or _ typed by the user act as wildcards.
-        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " + PROJECT + " LIKE ? and "+ LOCATION + " like ?",
+        return db.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " + PROJECT + " LIKE ? and "+ LOCATION + " like ?",
                 new String[]{"%" + project + "%", "%" + location + "%"});
-        return cursor;
     }
 
     public Cursor ReadALL(){

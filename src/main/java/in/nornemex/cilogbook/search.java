@@ -18,7 +18,7 @@ public class search extends AppCompatActivity {
     DBHandler db;
     Button doneButton;
     Cursor cursor;
-    Cursor cursor1;
+    Cursor filterCursor;
     ArrayList<String> logID, project, location, datetime, items;
     SearchView projectSearchView, locationSearchView;
     RecyclerView logRecyclerView;
@@ -69,8 +69,8 @@ public class search extends AppCompatActivity {
             public boolean onQueryTextChange(String s) {
                 // The location box's current text is passed along, so typing a project keeps the
                 // location filter in place.
-                String loca = locationSearchView.getQuery().toString();
-                filterDataInArrays(s,loca);
+                String locationQuery = locationSearchView.getQuery().toString();
+                filterDataInArrays(s,locationQuery);
                 // A new adapter is attached on every keystroke. It wraps the same lists that
                 // filterDataInArrays just refilled, so the list shows the new results.
                 CustomAdapter customAdapter = new CustomAdapter(search.this, logID, project, location, datetime, items);
@@ -89,8 +89,8 @@ public class search extends AppCompatActivity {
             public boolean onQueryTextChange(String s) {
                 // The project box's current text is passed along, so typing a location keeps the
                 // project filter in place.
-                String parti = projectSearchView.getQuery().toString();
-                filterDataInArrays(parti,s);
+                String projectQuery = projectSearchView.getQuery().toString();
+                filterDataInArrays(projectQuery,s);
                 CustomAdapter customAdapter = new CustomAdapter(search.this, logID, project, location, datetime, items);
                 logRecyclerView.setAdapter(customAdapter);
                 logRecyclerView.setLayoutManager(new LinearLayoutManager(search.this));
@@ -122,24 +122,24 @@ public class search extends AppCompatActivity {
      * Empties all five lists before refilling them, so they stay the same length and
      * index-aligned; an empty result leaves every list empty and shows a toast.
      */
-    void filterDataInArrays(String parti,String loca){
+    void filterDataInArrays(String projectQuery,String locationQuery){
         logID.clear();
         datetime.clear();
         project.clear();
         location.clear();
         items.clear();
-        cursor1 = db.FilterLog(parti,loca);
-        if (cursor1.getCount() == 0) {
+        filterCursor = db.FilterLog(projectQuery,locationQuery);
+        if (filterCursor.getCount() == 0) {
             Toast.makeText(search.this, "No logs found", Toast.LENGTH_SHORT).show();
         } else {
-            while (cursor1.moveToNext()) {
-                logID.add(cursor1.getString(0));
-                datetime.add(cursor1.getString(1));
-                project.add(cursor1.getString(2));
-                location.add(cursor1.getString(3));
-                items.add(cursor1.getString(4));
+            while (filterCursor.moveToNext()) {
+                logID.add(filterCursor.getString(0));
+                datetime.add(filterCursor.getString(1));
+                project.add(filterCursor.getString(2));
+                location.add(filterCursor.getString(3));
+                items.add(filterCursor.getString(4));
             }
         }
-        cursor1.close();
+        filterCursor.close();
     }
 }

@@ -29,7 +29,7 @@ public class SearchTest {
 
         query(search, R.id.projSearchView, "Tank");
         assertEquals(2, found(search).getAdapter().getItemCount());
-        assertTrue(((search) search).cursor1.isClosed());
+        assertTrue(((search) search).filterCursor.isClosed());
         query(search, R.id.locSearchView, "North");
         assertEquals(1, found(search).getAdapter().getItemCount());
         assertEquals("1\nTank Farm\nNorth Yard\n01-02-2026 10:00 AM\nHull\n", StartApp.shown(row(search, 0)));

@@ -437,11 +437,11 @@ public class AddLog extends AppCompatActivity {
         bata = partAText.getText().toString();
         batb = partBText.getText().toString();
         batc = partCText.getText().toString();
-        // Used when no toggle is checked (checkedId is -1). Otherwise the checked button's label
+        // Used when no toggle is checked (checkedId is View.NO_ID). Otherwise the checked button's label
         // becomes the stored status, so relabelling a button changes the stored values.
         status = "Accepted";
         int checkedId = materialButtonToggleGroup.getCheckedButtonId();
-        if (checkedId != -1) {
+        if (checkedId != View.NO_ID) {
             MaterialButton materialButton = findViewById(checkedId);
             status = materialButton.getText().toString();
         }

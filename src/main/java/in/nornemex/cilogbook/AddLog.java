@@ -249,12 +249,7 @@ public class AddLog extends AppCompatActivity {
             updateButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    try {
-                        setLogValues();
-                    } catch (NumberFormatException e) {
-                        Toast.makeText(AddLog.this, "Please enter a valid reading.", Toast.LENGTH_SHORT).show();
-                        return;
-                    }
+                    if (!setLogValues()) return;
                     // status is never empty after setLogValues, because it defaults to "Accepted".
                     // In practice only project, location and item gate saving.
                     if (proj.isEmpty() || loc.isEmpty() || item.isEmpty() || status.isEmpty()) {
@@ -271,12 +266,7 @@ public class AddLog extends AppCompatActivity {
             saveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    try {
-                        setLogValues();
-                    } catch (NumberFormatException e) {
-                        Toast.makeText(AddLog.this, "Please enter a valid reading.", Toast.LENGTH_SHORT).show();
-                        return;
-                    }
+                    if (!setLogValues()) return;
                     if (proj.isEmpty() || loc.isEmpty() || item.isEmpty() || status.isEmpty()) {
                         Toast.makeText(AddLog.this, "Please enter the required fields..", Toast.LENGTH_SHORT).show();
                     } else {
@@ -398,9 +388,10 @@ public class AddLog extends AppCompatActivity {
 
     /**
      * Copies every form field into the member fields passed to DBHandler. It must run immediately
-     * before addRecord or updateRecord so they see current input.
+     * before addRecord or updateRecord so they see current input. Returns false, after a toast,
+     * when a reading does not parse.
      */
-    private void setLogValues() {
+    private boolean setLogValues() {
         // The stored layout, date, one space, then time, is what addValues parses back by
         // position.
         logdate = dateText.getText().toString() + " " + timeText.getText().toString();
@@ -426,18 +417,23 @@ public class AddLog extends AppCompatActivity {
         st4 = Byte.valueOf((autoCompleteTextView3.getText().toString().equals("4th Stripe Coat")) ? "1" : "0");
         tup = Byte.valueOf((autoCompleteTextView3.getText().toString().equals("Touch Up")) ? "1" : "0");
         // An empty reading becomes 0, matching the "0 means blank" rule in addValues. Text the
-        // input filter lets through but Float cannot parse, such as a lone ".", throws here; the
-        // save and update buttons then store nothing.
-        db = Float.valueOf((dryText.getText().toString().isEmpty()) ? "0" : dryText.getText().toString());
-        wb = Float.valueOf((wetText.getText().toString().isEmpty()) ? "0" : wetText.getText().toString());
-        rh = Float.valueOf((rhText.getText().toString().isEmpty()) ? "0" : rhText.getText().toString());
-        st = Float.valueOf((stText.getText().toString().isEmpty()) ? "0" : stText.getText().toString());
-        dp = Float.valueOf((!dpText.getText().toString().isEmpty()) ? dpText.getText().toString() : "0");
+        // input filter lets through but Float cannot parse, such as a lone ".", stops here, and the
+        // save and update buttons store nothing.
+        try {
+            db = Float.valueOf((dryText.getText().toString().isEmpty()) ? "0" : dryText.getText().toString());
+            wb = Float.valueOf((wetText.getText().toString().isEmpty()) ? "0" : wetText.getText().toString());
+            rh = Float.valueOf((rhText.getText().toString().isEmpty()) ? "0" : rhText.getText().toString());
+            st = Float.valueOf((stText.getText().toString().isEmpty()) ? "0" : stText.getText().toString());
+            dp = Float.valueOf((!dpText.getText().toString().isEmpty()) ? dpText.getText().toString() : "0");
+        } catch (NumberFormatException e) {
+            Toast.makeText(AddLog.this, "Please enter a valid reading.", Toast.LENGTH_SHORT).show();
+            return false;
+        }
         paint = paintText.getText().toString();
         bata = partAText.getText().toString();
         batb = partBText.getText().toString();
         batc = partCText.getText().toString();
-        // Used when no toggle is checked (checkedId is View.NO_ID). Otherwise the checked button's label
+        // Used when no toggle is checked. Otherwise the checked button's label
         // becomes the stored status, so relabelling a button changes the stored values.
         status = "Accepted";
         int checkedId = materialButtonToggleGroup.getCheckedButtonId();
@@ -446,5 +442,6 @@ public class AddLog extends AppCompatActivity {
             status = materialButton.getText().toString();
         }
         remk = remarkText.getText().toString();
+        return true;
     }
 }
